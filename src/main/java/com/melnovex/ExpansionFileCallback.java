@@ -1,0 +1,5 @@
+package com.melnovex;
+
+public interface ExpansionFileCallback 
+{
+}

@@ -123,9 +123,12 @@ public class JNILibTest
 		activity.onTouchEvent( touch( MotionEvent.ACTION_DOWN, 0, 10, 20 ) );
 		activity.onTouchEvent( touch( MotionEvent.ACTION_MOVE, 0, 15, 25 ) );
 		activity.onTouchEvent( touch( MotionEvent.ACTION_UP, 0, 15, 25 ) );
+		// the release freed the slot
+		activity.onTouchEvent( touch( MotionEvent.ACTION_DOWN, 0, 5, 5 ) );
 		activity.onDrawFrame( null );
 		
-		assertEquals( Arrays.asList( "IncomingOSMessage 1 10.0 20.0 0 1", "IncomingOSMessage 2 15.0 25.0 0 1", "IncomingOSMessage 3 15.0 25.0 0 1" ), engine( "IncomingOSMessage" ) );
+		assertEquals( Arrays.asList( "IncomingOSMessage 1 10.0 20.0 0 1", "IncomingOSMessage 2 15.0 25.0 0 1", "IncomingOSMessage 3 15.0 25.0 0 1",
+				"IncomingOSMessage 1 5.0 5.0 0 1" ), engine( "IncomingOSMessage" ) );
 		assertTrue( JNILib.motion_touch_list.isEmpty() );
 	}
 	

@@ -67,7 +67,7 @@ public class JNILibTest
 	/** The engine stand-in's lines that start with prefix. */
 	static List<String> engine( String prefix )
 	{
-		return ShadowLog.getLogsForTag( "HdO" ).stream().map( log -> log.msg ).filter( msg -> msg.startsWith( prefix ) ).collect( Collectors.toList() );
+		return logs( "HdO" ).stream().filter( msg -> msg.startsWith( prefix ) ).collect( Collectors.toList() );
 	}
 	
 	static List<String> logs( String tag )

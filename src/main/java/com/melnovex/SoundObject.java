@@ -30,9 +30,8 @@ class SoundObject
 		if(path.endsWith(".wav"))
 			path = path.substring(0, path.length() - 4) + ".ogg";
 
-		try 
+		try ( AssetFileDescriptor afd = JNILib.asset_manager.openFd( path ) )
 		{
-			AssetFileDescriptor afd = JNILib.asset_manager.openFd( path );
 			mMediaPlayer.setDataSource( afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength() );
 			mMediaPlayer.prepare();
 			loaded = true;

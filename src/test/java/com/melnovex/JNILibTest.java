@@ -20,6 +20,7 @@ import com.melnovex.Extern.sdk_googleplay.IabHelper;
 import com.melnovex.HdOv25.HdOActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileDescriptor;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -185,7 +187,10 @@ public class JNILibTest
 	@Test
 	public void soundsPlayFromAssets()
 	{
+		FileDescriptor[] source = new FileDescriptor[1];
+		DataSource.setFileDescriptorTransform( ( fd, offset ) -> ( source[0] = fd ) + "@" + offset );
 		int first = JNILib.addSound( "assets/sfx/beep.wav", false, false );
+		assertFalse( "the asset's descriptor is closed once loaded", source[0].valid() );
 		int second = JNILib.addSound( "sfx/beep.ogg", false, false );
 		assertEquals( first + 1, second );
 		ShadowMediaPlayer player = shadowOf( JNILib.tab_sounds.get( first ).mMediaPlayer );

@@ -46,7 +46,7 @@ public class JNILib
 	
 	/// hotlinks system
 	public static HotLinksHandler HOTLINKS_HANDLER;
-	public static SoftKeyboardHandler KEYBORAD_HANDLER;
+	public static SoftKeyboardHandler KEYBOARD_HANDLER;
 	public static HttpHandlerRequest HTTP_HANDLER;
 	public static HttpThreadedRequest request;
 	
@@ -183,9 +183,9 @@ public class JNILib
     public static void showSoftKeyboard( boolean show )
     {
     	if( show )
-    		KEYBORAD_HANDLER.onShowKeyboard( window );
+    		KEYBOARD_HANDLER.onShowKeyboard( window );
     	else
-    		KEYBORAD_HANDLER.onHideKeyboard( window );
+    		KEYBOARD_HANDLER.onHideKeyboard( window );
     }
     
     public static boolean sendHttpRequest( int id, int method, String address )

@@ -38,7 +38,7 @@ public class HdOActivity extends Activity implements GLSurfaceView.Renderer
 		JNILib.diagonal_inch = (float) Math.hypot( metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi );
 		
 		JNILib.HOTLINKS_HANDLER = new HotLinksHandler();
-		JNILib.KEYBORAD_HANDLER = new SoftKeyboardHandler();
+		JNILib.KEYBOARD_HANDLER = new SoftKeyboardHandler();
 		JNILib.HTTP_HANDLER = new HttpHandlerRequest();
 		JNILib.ACCELEROMETER_HANDLER = new AccelerometerListener();
 		sensor_manager = (SensorManager) getSystemService( SENSOR_SERVICE );

@@ -456,11 +456,11 @@ public class JNILib
 			{
 				for( int i = 0; i < pointer_count; i++ )
 				{
-					int pointer_id_2 = event.getPointerId( i );
+					int moved_pointer_id = event.getPointerId( i );
 					int idx = 0;
 					for( idx = 0; idx < ANDROID_FINGER_COUNT_MAX; idx++ )
 					{
-						if( touch_address[idx] == pointer_id_2 )
+						if( touch_address[idx] == moved_pointer_id )
 						{
 							if( touch_down[idx] == true )
 								motion_touch_list.add( new MotionEventEx( 2, event.getX( i ), event.getY( i ), idx, pointer_count ) );
@@ -479,7 +479,7 @@ public class JNILib
 							if( touch_address[idx] == 255 )
 							{
 								motion_touch_list.add( new MotionEventEx( 1, event.getX( i ), event.getY( i ), idx, pointer_count ) );
-								touch_address[idx] = pointer_id_2;
+								touch_address[idx] = moved_pointer_id;
 								touch_down[idx] = true;
 								break;
 							}

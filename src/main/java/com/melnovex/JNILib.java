@@ -116,8 +116,7 @@ public class JNILib
 
     public static String getPackageName()
     {
-    	String pckName = window.getContext().getPackageName();
-    	return pckName;    	
+    	return window.getContext().getPackageName();
     }
        
     public static String getLanguage()
@@ -584,8 +583,7 @@ public class JNILib
 		// This does nothing unless onAdMobResume has run first.
 		if (pAdmob != null) 
     	{
-			ASE_AdMob.AdMobBannerType bannerType = ASE_AdMob.AdMobBannerType.SmartBanner;
-			pAdmob.createBanner( banner_id, bannerType, true );
+			pAdmob.createBanner( banner_id, ASE_AdMob.AdMobBannerType.SmartBanner, true );
     	}
 	}
 	

@@ -141,11 +141,11 @@ public class JNILib
     
     public static int getSdkVersion()
     {
-    	int version = 3;
+    	int version = Build.VERSION_CODES.CUPCAKE;
         
     	try 
     	{
-    		// Build.VERSION.SDK is a string. If it is not numeric, the method falls back to 3.
+    		// Build.VERSION.SDK is a string. If it is not numeric, the method falls back to CUPCAKE (3).
     		version = Integer.parseInt( Build.VERSION.SDK );
     	} 
         catch (NumberFormatException e) 

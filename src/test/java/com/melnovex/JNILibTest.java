@@ -77,7 +77,7 @@ public class JNILibTest
 		return ShadowLog.getLogsForTag( tag ).stream().map( log -> log.msg ).collect( Collectors.toList() );
 	}
 	
-	/** A touch with one pointer a pair of coordinates, pointer ids 0, 1, ... */
+	/** A touch with one pointer per pair of coordinates, pointer ids 0, 1, ... */
 	static MotionEvent touch( int action, int index, float... xy )
 	{
 		int count = xy.length / 2;
